@@ -535,7 +535,7 @@ public class ControlPanel extends JPanel
 						//reload the ResultSet
 						updateResultSet();
 						//position current row
-						positionCurrentRow( fields.noField.getText() );
+						positionCurrentRow( fields.noField.getText().trim() );
 						//show the current record
 						display( rs );
 						tmp.close();

@@ -192,15 +192,18 @@ public class TypingPractice extends JFrame {
 	contentPane.setBackground(new Color(153,153,190,255));
 	contentPane.add(tabPane);
 
-	// save settings to the config file and exit when the window closes
+	// save settings to the config file, shut the database down and exit when the window closes
 	addWindowListener(new WindowAdapter() {
+	    // If any step throws, the later steps are skipped, but the process still exits.
 	    public void windowClosing(WindowEvent ex) {
 		try {
-		    options.setProperty("ButtonTextEnable",controls.getButtonTextState().toString());
-		    options.setProperty("ToolTipTextEnable",controls.getToolTipsState().toString());
-		    options.setProperty("LookAndFeel",controls.getCurrentLookAndFeel());
+		    options.setProperty("ButtonTextEnable",String.valueOf(controls.getShowTextItemState()));
+		    options.setProperty("ToolTipTextEnable",String.valueOf(controls.getShowToolTipsItemState()));
+		    options.setProperty("LookAndFeel",controls.getLookAndFeelState());
 		    options.store(new FileOutputStream(configfile),"config file");
-		} catch(IOException e) { }
+		    connect.close();
+		    DriverManager.getConnection("JDBC:cloudscape:;shutdown=true");
+		} catch(Exception e) { }
 
 		System.exit(0);
 	    }
