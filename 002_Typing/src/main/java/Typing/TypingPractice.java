@@ -201,6 +201,8 @@ public class TypingPractice extends JFrame {
 		    options.setProperty("ToolTipTextEnable",String.valueOf(controls.getShowToolTipsItemState()));
 		    options.setProperty("LookAndFeel",controls.getLookAndFeelState());
 		    options.store(new FileOutputStream(configfile),"config file");
+		    // The reads since the last commit hold a transaction open, and close refuses that.
+		    connect.commit();
 		    connect.close();
 		    DriverManager.getConnection("JDBC:cloudscape:;shutdown=true");
 		} catch(Exception e) { }
