@@ -101,14 +101,20 @@ public abstract class GuiTestSupport {
         }
     }
 
-    /** The subject numbers stored, in table order. */
+    /** The subject numbers stored, in table order, read through the program's connection. */
     List<String> subjects() throws Exception {
         List<String> list = new ArrayList<String>();
-        try (Connection c = DriverManager.getConnection(dbUrl())) {
-            ResultSet rs = c.createStatement().executeQuery("SELECT subject_no FROM topic");
-            while (rs.next()) list.add(rs.getString(1));
-        }
+        ResultSet rs = tp.connect.createStatement().executeQuery("SELECT subject_no FROM topic");
+        while (rs.next()) list.add(rs.getString(1));
         return list;
+    }
+
+    /** The stored article of a subject number, or null. */
+    String article(String subject) throws Exception {
+        PreparedStatement ps = tp.connect.prepareStatement("SELECT article FROM topic WHERE subject_no = ?");
+        ps.setString(1, subject);
+        ResultSet rs = ps.executeQuery();
+        return rs.next() ? rs.getString(1) : null;
     }
 
     String dbUrl() throws Exception {
