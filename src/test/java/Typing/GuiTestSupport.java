@@ -63,9 +63,7 @@ public abstract class GuiTestSupport {
 
     @AfterClass
     public static void releaseExit() {
-        exitStatus = 0;
         System.setSecurityManager(null);
-        exitStatus = null;
     }
 
     @Before
