@@ -11,6 +11,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 
 import org.junit.Test;
@@ -107,11 +108,14 @@ public class ControlPanelTest extends GuiTestSupport {
     }
 
     @Test
-    public void deleteAnsweredNoKeepsTheRowAndDeletingTheOnlyRowClearsAll() throws Exception {
+    public void deleteAnsweredNoOrClosedKeepsTheRowAndDeletingTheOnlyRowClearsAll() throws Exception {
         seed("A", "a");
         start();
         clickLater(b("Delete article"));
         answer(JOptionPane.NO_OPTION);
+        assertEquals(Arrays.asList("A"), subjects());
+        clickLater(b("Delete article"));
+        close(SwingUtilities.getWindowAncestor(waitForOptionPane()));
         assertEquals(Arrays.asList("A"), subjects());
         clickLater(b("Delete article"));
         answer(JOptionPane.YES_OPTION);

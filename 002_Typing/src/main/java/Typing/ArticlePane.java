@@ -94,8 +94,8 @@ public class ArticlePane extends JPanel {
 		fieldconstrains.fill = GridBagConstraints.BOTH;
 		fieldconstrains.insets = new Insets(2,5,5,5);
 		
-		BorderFactory.createCompoundBorder(new BevelBorder(BevelBorder.LOWERED), 
-				new EtchedBorder(EtchedBorder.RAISED,Color.white, Color.black));
+		scrollPane.setBorder(BorderFactory.createCompoundBorder(new BevelBorder(BevelBorder.LOWERED), 
+				new EtchedBorder(EtchedBorder.RAISED,Color.white, Color.black)));
 		add(scrollPane, fieldconstrains);
 	}
 

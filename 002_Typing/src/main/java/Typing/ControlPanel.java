@@ -528,7 +528,7 @@ public class ControlPanel extends JPanel
 						// stored trimmed.
 						tmp.setString( 1, fields.noField.getText().trim() );
 						tmp.setString( 2, newArticle );
-						tmp.executeUpdate();
+						try { tmp.executeUpdate(); } finally { tmp.close(); }
 						// Committed before the reload so the new result set and the later hasData
 						// query both include the row.
 						connect.commit();
@@ -538,7 +538,6 @@ public class ControlPanel extends JPanel
 						positionCurrentRow( fields.noField.getText().trim() );
 						//show the current record
 						display( rs );
-						tmp.close();
 						//causes impossible the delete button to be disabled, the record
 						//have to one data at least
 						delete.setEnabled( true );
@@ -694,9 +693,8 @@ public class ControlPanel extends JPanel
 				//comfirm delete
 				int n = JOptionPane.showConfirmDialog(mainFrame, "Are you sure delete ?",
 						 "Confirm Dialog", JOptionPane.YES_NO_OPTION);
-				// Only an explicit No stops here; any other answer, including closing the dialog,
-				// goes on to delete.
-				if ( n == JOptionPane.NO_OPTION )
+				// Only an explicit Yes goes on to delete; No or closing the dialog stops here.
+				if ( n != JOptionPane.YES_OPTION )
 					return;
 				try{
 				//parameterized sql statement to delete
@@ -706,7 +704,7 @@ public class ControlPanel extends JPanel
 				// The result set is scroll-insensitive and was read before this delete, so it
 				// still holds the deleted row; the neighbour chosen below comes from that old
 				// snapshot, before the reload replaces it.
-				tmp.executeUpdate();
+				try { tmp.executeUpdate(); } finally { tmp.close(); }
 				//Show message
 				status.setText( "Delete successful ." );
 				//only have one data
@@ -1214,8 +1212,9 @@ public class ControlPanel extends JPanel
 	{
 		// Runs a fresh query rather than asking rs, so it reflects committed changes and leaves
 		// the rs cursor where it is.
-		return connect.createStatement().executeQuery(
-			"SELECT * from topic " ).next();
+		Statement st = connect.createStatement();
+		try { return st.executeQuery(
+			"SELECT * from topic " ).next(); } finally { st.close(); }
 	}
 
 	/**

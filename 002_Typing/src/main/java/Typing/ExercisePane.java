@@ -306,13 +306,14 @@ public class ExercisePane extends JPanel{
                 }
 
                 // Random load articles and display in article
+                Statement st = null;
                 try {
 
                     int subjectNO = 0;
                     String nonsense_subject = null;
                     Random r = new Random();
                     // A scrollable result set is needed for the last() and absolute() calls below.
-                    Statement st = connect.createStatement(
+                    st = connect.createStatement(
                             ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY );
                     ResultSet rs=st.executeQuery("SELECT * FROM topic");
 
@@ -342,8 +343,6 @@ public class ExercisePane extends JPanel{
                     keyStoke.setText("For Ending, press Alt+T");
                     subject.setText("Subject no : "+ rs.getString(1));
                     totalWords.setText("All : " + stn.countTokens() + " words");
-                    // Closing the statement also closes rs, so this comes after the last read.
-                    st.close();
                 }
                 catch(SQLException e) {
                     toolkit.beep();
@@ -352,6 +351,11 @@ public class ExercisePane extends JPanel{
                             "Database error occurred:",
                             "ERROR",
                             JOptionPane.ERROR_MESSAGE);
+                }
+                finally {
+                    // Closing the statement also closes rs, so this comes after the last read,
+                    // on every path: the empty table's return and an SQL error too.
+                    try { if(st!=null) st.close(); } catch(SQLException e) { }
                 }
             }
 

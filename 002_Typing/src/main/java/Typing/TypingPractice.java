@@ -146,13 +146,15 @@ public class TypingPractice extends JFrame {
 	        options.setProperty("ButtonTextEnable","true");
 		options.setProperty("ToolTipTextEnable","true");
 		options.setProperty("LookAndFeel","javax.swing.plaf.metal.MetalLookAndFeel");
-		options.store(new FileOutputStream(configfile),"config file");
+		FileOutputStream out = new FileOutputStream(configfile);
+		try { options.store(out,"config file"); } finally { out.close(); }
 	    }
-	    options.load(new FileInputStream(configfile));
-	    buttonTextState = options.getProperty("ButtonTextEnable","true");
-	    toolTipsState = options.getProperty("ToolTipTextEnable","true");
-	    lookAndFeelState = options.getProperty("LookAndFeel","javax.swing.plaf.metal.MetalLookAndFeel");
+	    FileInputStream in = new FileInputStream(configfile);
+	    try { options.load(in); } finally { in.close(); }
 	} catch(IOException e) { }		
+	buttonTextState = options.getProperty("ButtonTextEnable","true");
+	toolTipsState = options.getProperty("ToolTipTextEnable","true");
+	lookAndFeelState = options.getProperty("LookAndFeel","javax.swing.plaf.metal.MetalLookAndFeel");
 
 	// add control pane & article pane in first tab
 	JPanel tabPage = new JPanel();
