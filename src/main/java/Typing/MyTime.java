@@ -26,6 +26,6 @@ public class MyTime extends GregorianCalendar {
      */
     public String displayTime() {
         DecimalFormat dcmf = new DecimalFormat("00");
-        return new StringBuffer(dcmf.format(this.get(Calendar.MINUTE))).append(" : ").append(dcmf.format(this.get(Calendar.SECOND))).toString();
+        return dcmf.format(this.get(Calendar.MINUTE)) + " : " + dcmf.format(this.get(Calendar.SECOND));
     }
 }

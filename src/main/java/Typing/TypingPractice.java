@@ -273,12 +273,12 @@ public class TypingPractice extends JFrame {
     private ImageIcon createImageIcon(String filename) {  
 	// The path is resolved against this class's package, so images must sit in an images folder
 	// beside it.
-	filename = new StringBuffer().append("images/").append(filename).toString();
+	filename = "images/" + filename;
 	return new ImageIcon(getClass().getResource(filename));
     }
     
     private File createFile(String path, String filename) {  
-	filename = new StringBuffer().append(path).append("/").append(filename).toString();
+	filename = path + "/" + filename;
 	return new File(filename);
     }
 

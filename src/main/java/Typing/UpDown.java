@@ -108,7 +108,7 @@ public class UpDown extends JComponent {
   }
   
   private ImageIcon createImageIcon(String fileName) {
-    String imgLocation = new StringBuffer("images/").append(fileName).toString();
+    String imgLocation = "images/" + fileName;
     return new ImageIcon(getClass().getResource(imgLocation));
   }
 
