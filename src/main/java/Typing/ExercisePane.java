@@ -500,7 +500,7 @@ public class ExercisePane extends JPanel{
                 // Start calculation stats to 0.01 minutes
                 lTime = timer.getTimeInSecond(); // stop timing
                 // Elapsed seconds divided by 60 gives minutes; 90 seconds gives 1.5.
-                statisticsResult( (float)((lTime - fTime)) / 60 );
+                statisticsResult( (float)(lTime - fTime) / 60 );
 
                 // display exam results
                 resultDialog = new ResultDialog(
@@ -585,7 +585,7 @@ public class ExercisePane extends JPanel{
                 // Start statistical results, up to 0.01 minutes
                 lTime = timer.getTimeInSecond(); // stop timing
                 // Same minute computation as the Stop button: elapsed seconds divided by 60.
-                statisticsResult( (float)((lTime - fTime)) / 60 );
+                statisticsResult( (float)(lTime - fTime) / 60 );
 
                 // dialog results
                 resultDialog = new ResultDialog(
@@ -713,7 +713,7 @@ public class ExercisePane extends JPanel{
         if (timePer * 100 > 0) {}
         else timePer = 0.01F;
         // Calculated words per minute,limited two decimal
-        speed = (float)Math.round(( (float)rightWords ) / timePer * 100) / 100;
+        speed = (float)Math.round(rightWords / timePer * 100) / 100;
 
         // calculate the accuracy of
         if(totalKeyinWords!=0) hitRate = (int)( (float)rightWords / totalKeyinWords * 100 );
@@ -724,6 +724,6 @@ public class ExercisePane extends JPanel{
         String path = "images/" + filename;
         // getResource resolves relative to this class's package, so the images folder sits inside
         // the Typing package.
-        return new javax.swing.ImageIcon(getClass().getResource(path));
+        return new ImageIcon(getClass().getResource(path));
     }
 } //ExercisePane leaving

@@ -199,8 +199,8 @@ public class ResultDialog extends JDialog {
     }
 
     private ImageIcon createImageIcon(String s) {
-        String tmpStr = "images/" + s;
+        String path = "images/" + s;
         // Resolved relative to this class's package, under images/.
-        return new ImageIcon(getClass().getResource(tmpStr));
+        return new ImageIcon(getClass().getResource(path));
     }
 }
