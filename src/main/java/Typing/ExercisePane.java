@@ -2,6 +2,7 @@ package Typing;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -141,7 +142,7 @@ public class ExercisePane extends JPanel{
         load.setVerticalTextPosition(JButton.BOTTOM);
         load.setPreferredSize(button_size);
         load.setMaximumSize(d);
-        load.setAlignmentX(0.5F);
+        load.setAlignmentX(Component.CENTER_ALIGNMENT);
         load.setToolTipText("Random load article");
         load.addActionListener(handler);
         buttonsPanel.add(load);
@@ -154,7 +155,7 @@ public class ExercisePane extends JPanel{
         start.setVerticalTextPosition(JButton.BOTTOM);
         start.setPreferredSize(button_size);
         start.setMaximumSize(d);
-        start.setAlignmentX(0.5F);
+        start.setAlignmentX(Component.CENTER_ALIGNMENT);
         start.setToolTipText("Start exam");
         start.addActionListener(handler);
         buttonsPanel.add(start);
@@ -167,7 +168,7 @@ public class ExercisePane extends JPanel{
 
         toContinue = new JButton("Resume", createImageIcon("continue.gif"));
         toContinue.setMnemonic(KeyEvent.VK_R);
-        toContinue.setAlignmentX(0.5F);
+        toContinue.setAlignmentX(Component.CENTER_ALIGNMENT);
         toContinue.setFont(ft);
         toContinue.setPreferredSize(d4);
         toContinue.setMaximumSize(d5);
@@ -182,7 +183,7 @@ public class ExercisePane extends JPanel{
 
         pause = new JButton("Pause", createImageIcon("pause.gif"));
         pause.setMnemonic(KeyEvent.VK_P);
-        pause.setAlignmentX(0.5F);
+        pause.setAlignmentX(Component.CENTER_ALIGNMENT);
         pause.setFont(ft);
         pause.setPreferredSize(d4);
         pause.setMaximumSize(d5);
@@ -196,7 +197,7 @@ public class ExercisePane extends JPanel{
 
         stop = new JButton("Stop",createImageIcon("stop.gif"));
         stop.setMnemonic(KeyEvent.VK_T);
-        stop.setAlignmentX(0.5F);
+        stop.setAlignmentX(Component.CENTER_ALIGNMENT);
         stop.setFont(ft);
         stop.setPreferredSize(d4);
         stop.setMaximumSize(d5);
@@ -270,8 +271,7 @@ public class ExercisePane extends JPanel{
         timeStatus.setPreferredSize( new Dimension( 140, 20 ) );
         timeStatus.setMinimumSize( new Dimension( 140, 20 ) );
         timeStatus.setBorder( border );
-        // Zero is GridBagConstraints.REMAINDER, so timeStatus ends the row.
-        g.gridwidth=0;
+        g.gridwidth=GridBagConstraints.REMAINDER;
         p3.add(timeStatus,g);
 
 

@@ -97,7 +97,7 @@ public class LafDialog extends JDialog
 	setRadioButtonSelected();
 
 	// create buttons
-	JPanel buttonPanel = new JPanel(new FlowLayout(1,4,0));
+	JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.CENTER,4,0));
 	buttonPanel.add(Box.createVerticalStrut(40));
 
 	okButton = new JButton("OK");

@@ -33,14 +33,14 @@ public class UpDown extends JComponent {
     // Adjusts the text field's margin, horizontal alignment and alignment Y.
     text.setMargin(new Insets(0, 0, 0, 0)); // Top, left, bottom, and right margin.
     text.setHorizontalAlignment(JTextField.CENTER);
-    text.setAlignmentY(0.5f);
+    text.setAlignmentY(CENTER_ALIGNMENT);
     Dimension preferredSize = text.getPreferredSize();
     // Creates a button with a down arrow icon. A click on the button will show 
     // a slider.
     button = new JButton(createImageIcon("down.gif"));
     // The button gets the field's preferred height so both line up in the row.
     button.setPreferredSize(new Dimension(17, preferredSize.height));
-    button.setAlignmentY(0.5f);
+    button.setAlignmentY(CENTER_ALIGNMENT);
     button.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         // popup is assigned later in the constructor, but this only runs on a click after
