@@ -18,7 +18,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.swing.AbstractButton;
-import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -184,9 +183,6 @@ public class ControlPanel extends JPanel
 		Dimension maximumSize = new Dimension (60, 60);
 		Dimension minimumSize = new Dimension (60, 60);
 		//--------------------------------------------------
-		BorderFactory.createCompoundBorder(
-			BorderFactory.createRaisedBevelBorder(),
-			BorderFactory.createEtchedBorder() );
 
 		//Initializing Add button
 		add = new JButton( name[0],
@@ -871,7 +867,6 @@ public class ControlPanel extends JPanel
 					// Scans from the first row and stops on the first exact, case-sensitive match.
 					while ( rs.next() ) {
 						if ( rs.getString( 1 ).equals( key ) ) { //if found
-							rs.getString( 2 );
 							//show the record
 							display( rs );
 							//set found flag

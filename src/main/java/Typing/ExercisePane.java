@@ -7,7 +7,6 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -78,7 +77,6 @@ public class ExercisePane extends JPanel{
         p1.setBorder(new EtchedBorder(EtchedBorder.LOWERED ));
         Box bool=Box.createVerticalBox();
 
-        JPanel p2t= new JPanel(new GridLayout(3,1,0,1));
         JPanel p2 = new JPanel();
         p2.setLayout(new BoxLayout(p2,BoxLayout.Y_AXIS));
 
@@ -104,10 +102,6 @@ public class ExercisePane extends JPanel{
         keyin.setEditable(false);
         keyin.setBackground(new Color(102,193,122,255));
 
-        BorderFactory.createCompoundBorder(
-                new BevelBorder(BevelBorder.LOWERED),
-                new EtchedBorder(EtchedBorder.RAISED,Color.white,Color.black));
-
         p2.add(new JScrollPane(article));
         p2.add(Box.createVerticalStrut(4));
         p2.add(new JScrollPane(keyin));
@@ -130,7 +124,6 @@ public class ExercisePane extends JPanel{
         JPanel buttonsPanel =new JPanel();
         buttonsPanel.setLayout(new BoxLayout(buttonsPanel, BoxLayout.Y_AXIS));
         Dimension d=new Dimension(95,95);
-        BorderFactory.createRaisedBevelBorder();
 
         EventHandler handler=new EventHandler();
 
@@ -309,8 +302,6 @@ public class ExercisePane extends JPanel{
                 Statement st = null;
                 try {
 
-                    int subjectNO = 0;
-                    String nonsense_subject = null;
                     Random r = new Random();
                     // A scrollable result set is needed for the last() and absolute() calls below.
                     st = connect.createStatement(
