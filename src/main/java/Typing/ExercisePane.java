@@ -75,7 +75,7 @@ public class ExercisePane extends JPanel{
 
         JPanel p1 = new JPanel(new BorderLayout());
         p1.setBorder(new EtchedBorder(EtchedBorder.LOWERED ));
-        Box bool=Box.createVerticalBox();
+        Box controlBox=Box.createVerticalBox();
 
         JPanel p2 = new JPanel();
         p2.setLayout(new BoxLayout(p2,BoxLayout.Y_AXIS));
@@ -205,12 +205,12 @@ public class ExercisePane extends JPanel{
         pp.add(Box.createVerticalStrut(4));
 
 
-        bool.add(vv);
-        bool.add(Box.createVerticalStrut(7));
-        bool.add(buttonsPanel);
-        bool.add(Box.createVerticalStrut(7));
-        bool.add(pp);
-        p1.add(bool,BorderLayout.CENTER);
+        controlBox.add(vv);
+        controlBox.add(Box.createVerticalStrut(7));
+        controlBox.add(buttonsPanel);
+        controlBox.add(Box.createVerticalStrut(7));
+        controlBox.add(pp);
+        p1.add(controlBox,BorderLayout.CENTER);
 
         add(p1,BorderLayout.EAST);
 
