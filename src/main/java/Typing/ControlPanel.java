@@ -443,7 +443,7 @@ public class ControlPanel extends JPanel
 				//Determine whether have one data
 				if ( isOnlyOneData() ){
 					//Disable forward and backward bar's navigating button
-					enableBowserBar( false );
+					enableBrowseBar( false );
 				}else{
 					//At the beginning, only enable backward bar's navigating button
 					enableForwardBar( false );
@@ -453,7 +453,7 @@ public class ControlPanel extends JPanel
 				update.setEnabled( false );
 				// With an empty table only Add, Find, Style and Help stay usable.
 				delete.setEnabled( false );
-				enableBowserBar( false );
+				enableBrowseBar( false );
 			}
 			//Show message
 			status.setText( "Database connection successful !!!" );
@@ -489,7 +489,7 @@ public class ControlPanel extends JPanel
 				add.setEnabled( false ); //add button disables
 				update.setEnabled( false ); //update button disables
 				delete.setEnabled( false ); //delete button disables
-				enableBowserBar( false ); //Disable forward and backward bar's navigating button
+				enableBrowseBar( false ); //Disable forward and backward bar's navigating button
 				fields.enableEditFields( true );
 				fields.noField.setText( "" ); //subject number set to blank
 				fields.contentArea.setText( "" ); //context set to blank
@@ -549,12 +549,12 @@ public class ControlPanel extends JPanel
 									//to determine whether have one data
 									if ( isOnlyOneData() ){
 										//Disable backward bar and forward bar's navigating button
-										enableBowserBar( false );
+										enableBrowseBar( false );
 									}else{ //don't have only one data
 										//not at end
 										if ( !rs.isLast() ){
 											//Enable forward bar and backward bar's navigating button
-											enableBowserBar( true );
+											enableBrowseBar( true );
 										}else{ //is at last
 											//enable forward bar faster
 											enableForwardBar( true );
@@ -610,7 +610,7 @@ public class ControlPanel extends JPanel
 									//determine whether have one data
 									if ( isOnlyOneData() ){
 										//Disable backward bar and forward bar's navigating button
-										enableBowserBar( false );
+										enableBrowseBar( false );
 									}else{  //don't have only one data
 										//is at last
 										if ( rs.isLast() ){
@@ -627,7 +627,7 @@ public class ControlPanel extends JPanel
 											}
 											else //in the middle
 												//Enable forward bar and backward bar's navigating button
-												enableBowserBar( true );
+												enableBrowseBar( true );
 										} //end of else
 									} //end of else
 								}catch ( SQLException e ){
@@ -679,7 +679,7 @@ public class ControlPanel extends JPanel
 				fields.contentArea.requestFocus(); //focus on contentArea
 				add.setEnabled( false ); //disable add button
 				delete.setEnabled( false ); //disable delete button
-				enableBowserBar( false ); //Disable forward and backward bar's navigating button
+				enableBrowseBar( false ); //Disable forward and backward bar's navigating button
 			}
 			//-------------------------------------------------------------------------
 			/*
@@ -714,7 +714,7 @@ public class ControlPanel extends JPanel
 					updateResultSet();
 					// Stays off until an insert succeeds, since Save turns Delete back on.
 					delete.setEnabled( false ); //have not any data, disable delete button
-					enableBowserBar( false ); //Disable forward and backward bar's navigating button
+					enableBrowseBar( false ); //Disable forward and backward bar's navigating button
 				}else{ //don't have only one data
 					//at end
 					if ( rs.isLast() ){
@@ -734,7 +734,7 @@ public class ControlPanel extends JPanel
 						//at end and first at the same time
 						if ( isOnlyOneData() ){
 							//Disable forward and backward bar's navigating button
-							enableBowserBar( false );
+							enableBrowseBar( false );
 						}else{ //don't have only one data
 							//Disable backward bar faster
 							enableBackwardBar( false );
@@ -786,7 +786,7 @@ public class ControlPanel extends JPanel
 				//If had one data
 				if ( isOnlyOneData() ){
 					//Disable forward and backward bar's navigating button
-					enableBowserBar( false );
+					enableBrowseBar( false );
 				}
 				else{
 					//if at end
@@ -808,7 +808,7 @@ public class ControlPanel extends JPanel
 					else //if in the middle
 					{
 						//Enable forward bar and backward bar's navigating button
-						enableBowserBar( true );
+						enableBrowseBar( true );
 					}
 				} //end of else
 				//To determine whether have data at least
@@ -816,7 +816,7 @@ public class ControlPanel extends JPanel
 					// With no rows every record action is off, leaving Add as the way forward.
 					delete.setEnabled( false );
 					//Disable forward and backward bar's navigating button
-					enableBowserBar( false );
+					enableBrowseBar( false );
 					update.setEnabled( false ); //have not any data, disable update button
 				}else{ //both have data
 					//Show the record pointed by current row
@@ -888,7 +888,7 @@ public class ControlPanel extends JPanel
 						//determine whether have one data
 						if ( isOnlyOneData() ){
 							//Disable forward and backward bar's navigating button
-							enableBowserBar( false );
+							enableBrowseBar( false );
 						}
 						else if ( rs.isLast() ) //at last
 						{
@@ -907,7 +907,7 @@ public class ControlPanel extends JPanel
 						else //in the middle
 						{
 							//Enable faster forward bar and backward bar's navigating button
-							enableBowserBar( true );
+							enableBrowseBar( true );
 						}
 					} //end of else
 				} //end of try
@@ -1156,7 +1156,7 @@ public class ControlPanel extends JPanel
 	/**
 	 * Control forward bar and backward bar's navigating button if button enabled
 	 */
-	private void enableBowserBar( boolean enabled )
+	private void enableBrowseBar( boolean enabled )
 	{  	first.setEnabled( enabled );
 		// Sets all four navigation buttons together, for an empty or single-row table and while
 		// editing.
