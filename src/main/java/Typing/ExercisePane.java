@@ -47,7 +47,7 @@ public class ExercisePane extends JPanel{
     UpDown upDown;
     JButton load,start,toContinue ;
     JButton pause,stop;
-    JLabel keyStoke, subject;
+    JLabel keyStroke, subject;
     JLabel totalWords, currentWords, ctrlStatus, timeStatus;
     TypingPractice mainApp;
     Connection connect;
@@ -222,14 +222,14 @@ public class ExercisePane extends JPanel{
 
         SoftBevelBorder border=new SoftBevelBorder(BevelBorder.LOWERED);
 
-        keyStoke = new JLabel();
-        // keyStoke alone has weight 1, so it takes all extra width while the bordered labels keep
+        keyStroke = new JLabel();
+        // keyStroke alone has weight 1, so it takes all extra width while the bordered labels keep
         // their fixed widths.
         g.gridwidth=1;
         g.weightx=1;
         g.insets = new Insets(3,1,2,1);
         g.fill=GridBagConstraints.BOTH;
-        p3.add(keyStoke,g);
+        p3.add(keyStroke,g);
 
         subject = new JLabel();
         subject.setForeground(Color.black);
@@ -331,7 +331,7 @@ public class ExercisePane extends JPanel{
                     StringTokenizer stn = new StringTokenizer(s);
 
                     article.setText(s); // Display article
-                    keyStoke.setText("For Ending, press Alt+T");
+                    keyStroke.setText("For Ending, press Alt+T");
                     subject.setText("Subject no : "+ rs.getString(1));
                     totalWords.setText("All : " + stn.countTokens() + " words");
                 }
@@ -535,7 +535,7 @@ public class ExercisePane extends JPanel{
         article.setText("");
         keyin.setText("");
         upDown.setText("");
-        keyStoke.setText("");
+        keyStroke.setText("");
         subject.setText("");
         totalWords.setText("");
         currentWords.setText("");
