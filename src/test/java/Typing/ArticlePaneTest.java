@@ -12,7 +12,7 @@ import javax.swing.JPopupMenu;
 
 import org.junit.Test;
 
-/** Jobs 12 and 13: the article pane's Cut / Copy / Paste and its own test window. */
+/** The article pane's Cut / Copy / Paste and its own test window. */
 public class ArticlePaneTest extends GuiTestSupport {
 
     static String clipboard() throws Exception {

@@ -16,7 +16,7 @@ import javax.swing.ToolTipManager;
 
 import org.junit.Test;
 
-/** Jobs 3 to 9 and 11: the Create Article tab's toolbar. */
+/** The Create Article tab's toolbar. */
 public class ControlPanelTest extends GuiTestSupport {
 
     JButton b(String tip) {

@@ -12,7 +12,7 @@ import javax.swing.text.StyledDocument;
 
 import org.junit.Test;
 
-/** Jobs 14 to 19: the Practice tab, its clock and the result dialog. */
+/** The Practice tab, its clock and the result dialog. */
 public class ExercisePaneTest extends GuiTestSupport {
 
     ExercisePane ex;

@@ -7,7 +7,7 @@ import javax.swing.UIManager;
 
 import org.junit.Test;
 
-/** Job 10: the Look And Feel dialog's OK, Apply and Cancel. */
+/** The Look And Feel dialog's OK, Apply and Cancel. */
 public class LafDialogTest extends GuiTestSupport {
 
     static final String MOTIF = "com.sun.java.swing.plaf.motif.MotifLookAndFeel";

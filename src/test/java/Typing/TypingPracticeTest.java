@@ -18,7 +18,7 @@ import javax.swing.UIManager;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: start and exit. */
+/** Start and exit. */
 public class TypingPracticeTest extends GuiTestSupport {
 
     @Test
